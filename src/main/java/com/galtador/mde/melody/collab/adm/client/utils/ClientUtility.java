@@ -13,6 +13,7 @@ import org.eclipse.net4j.Net4jUtil;
 import org.eclipse.net4j.connector.ConnectorException;
 import org.eclipse.net4j.connector.IConnector;
 import org.eclipse.net4j.util.container.IManagedContainer;
+import org.eclipse.net4j.util.lifecycle.LifecycleException;
 
 public class ClientUtility {
 
@@ -122,7 +123,7 @@ public class ClientUtility {
 			connector = Net4jUtil.getConnector(container,
 					this.connectionType.getName(),
 					this.getConnectorDescription());
-		} catch (ConnectorException exception) {
+		} catch (ConnectorException | LifecycleException exception) {
 			// TODO access to the CDOCollabClient Log if possible
 			connector = null;
 		}
