@@ -211,9 +211,9 @@ public class RemoteAdminServer extends ServerProtocolFactory
 		case 103:
 			Properties objectRepository = _repositories.get(in.readString());
 			List<CDOIDEObjectBuffer> buffers = in.readCDOIDEObjectBuffers();
-			for (CDOIDEObjectBuffer buffer : objectRepository == null ? List.<CDOIDEObjectBuffer> of() : buffers)
+			if (objectRepository != null)
 			{
-				buffer.setEObject(objectRepository.getProperty("object." + buffer.getCDOID()));
+				buffers.forEach(buffer -> buffer.setEObject(objectRepository.getProperty("object." + buffer.getCDOID())));
 			}
 			return out -> {
 				out.writeAknowledgement(objectRepository != null);
