@@ -41,8 +41,7 @@ public class GetUserIdFromDurableLockingIdRequest extends RequestWithConfirmatio
 	@Override
 	protected String confirming(ExtendedDataInputStream in) throws Exception
 	{
-		String result = in.readString();
-		return result;
+		return in.readString();
 	}
 
 }

@@ -148,18 +148,18 @@ public class ClientUtility {
 	 * Get userId from durableLockingId
 	 * 
 	 * @param repositoryName
-	 * @param durableLockindId
+	 * @param durableLockingId
 	 * @return the userId of the user who has the locking or empty string if any
 	 *         problem
 	 */
 	public String getUserIdFromDurableLockingId(String repositoryName,
-			String durableLockindId) {
+			String durableLockingId) {
 		RemoteAdminClientProtocol protocol = getClientProtocol(null);
 		String userId = "";//$NON-NLS-1$
 
 		if (protocol != null) {
 			GetUserIdFromDurableLockingIdRequest request = new GetUserIdFromDurableLockingIdRequest(
-					protocol, repositoryName, durableLockindId);
+					protocol, repositoryName, durableLockingId);
 			try {
 				userId = request.send();
 			} catch (Exception e) {

@@ -52,8 +52,8 @@ public class RemoteAdminClient
 			}
 			// get users of a given user manager
 			String[] triplet = { "org.eclipse.net4j.userManagers", "auth", "D:\\users.properties" };
-			ElementObject umeo = new ElementObject(triplet);
-			GetUsersRequest request2 = new GetUsersRequest(protocol, umeo);
+			ElementObject userManager = new ElementObject(triplet);
+			GetUsersRequest request2 = new GetUsersRequest(protocol, userManager);
 			Collection<UserDataObject> users = request2.send();
 			Iterator<UserDataObject> itt = users.iterator();
 			UserDataObject user = null;
@@ -65,11 +65,11 @@ public class RemoteAdminClient
 				System.out.println("USER: " + user.getUserID() + " :: " + (pwd == null ? "---" : new String(pwd)));
 			}
 			// delete a user
-			RemoveUserRequest request3 = new RemoveUserRequest(protocol, umeo, "sampleuser");
+			RemoveUserRequest request3 = new RemoveUserRequest(protocol, userManager, "sampleuser");
 			request3.send();
 			// add user
 			char[] password = { 'p', 'a', 's', 's', 'w', 'o', 'r', 'd' };
-			AddUserRequest request4 = new AddUserRequest(protocol, umeo, "xxxx", password);
+			AddUserRequest request4 = new AddUserRequest(protocol, userManager, "xxxx", password);
 			request4.send();
 		}
 		finally
